@@ -1,0 +1,15 @@
+package app.listeners;
+
+public final class ResultLogListener implements x2.c_2 {
+
+    /**
+     * One shared instance is enough because the listener holds no state.
+     */
+    public static final ResultLogListener INSTANCE = new ResultLogListener();
+
+    @Override
+    public final void a(x2.b_2 result) {
+        // Nothing to do when the callback fires.
+    }
+
+}
