@@ -3,13 +3,13 @@ package gmsclient;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConnectionInfoCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = b_2.r(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         int firstValue = 0;
         boolean firstFlag = false;
         boolean secondFlag = false;
@@ -23,29 +23,29 @@ public final class ConnectionInfoCreator implements Parcelable.Creator
                     if (fieldId != '\u0003') {
                         if (fieldId != '\u0004') {
                             if (fieldId != '\u0005') {
-                                b_2.q(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             }
                             else {
-                                thirdValue = b_2.n(parcel, header);
+                                thirdValue = SafeParcelReader.readInt(parcel, header);
                             }
                         }
                         else {
-                            secondValue = b_2.n(parcel, header);
+                            secondValue = SafeParcelReader.readInt(parcel, header);
                         }
                     }
                     else {
-                        secondFlag = b_2.k(parcel, header);
+                        secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
                 else {
-                    firstFlag = b_2.k(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                 }
             }
             else {
-                firstValue = b_2.n(parcel, header);
+                firstValue = SafeParcelReader.readInt(parcel, header);
             }
         }
-        b_2.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConnectionInfo(firstValue, firstFlag, secondFlag, secondValue, thirdValue);
     }
     

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import o3.a_2;
-import o3.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * The field ids written here (1 to 6) must match the cases in ConnectionOptionsCreator.
  */
-public class ConnectionOptions extends a_2
+public class ConnectionOptions extends AbstractSafeParcelable
 {
     @RecentlyNonNull
     public static final Parcelable.Creator<ConnectionOptions> CREATOR;
@@ -24,8 +24,8 @@ public class ConnectionOptions extends a_2
     
     @Override
     public final void writeToParcel(@RecentlyNonNull final Parcel parcel, final int n) {
-        final int j = c_2.j(parcel, 20293);
-        c_2.d(parcel, 1, this.options, n, false);
+        final int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.options, n, false);
         final boolean wifiOnly = this.wifiOnly;
         // The header packs the payload size above the id: 262146 = (4 << 16) | 2, which is four
         // bytes for field 2. The creator reads the id from the low 16 bits.
@@ -38,9 +38,7 @@ public class ConnectionOptions extends a_2
         // A null array is not written at all, so the creator leaves that field null. Field 6
         // follows the same rule.
         if (allowedTypes != null) {
-            final int j2 = c_2.j(parcel, 4);
-            parcel.writeIntArray(allowedTypes);
-            c_2.k(parcel, j2);
+            SafeParcelWriter.writeIntArray(parcel, 4, allowedTypes, false);
         }
         final int mode = this.mode;
         // 262149 = (4 << 16) | 5, which is a four-byte int for field 5.
@@ -48,11 +46,9 @@ public class ConnectionOptions extends a_2
         parcel.writeInt(mode);
         final int[] blockedTypes = this.blockedTypes;
         if (blockedTypes != null) {
-            final int j3 = c_2.j(parcel, 6);
-            parcel.writeIntArray(blockedTypes);
-            c_2.k(parcel, j3);
+            SafeParcelWriter.writeIntArray(parcel, 6, blockedTypes, false);
         }
-        c_2.k(parcel, j);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
     
     public ConnectionOptions(@RecentlyNonNull final ConnectionInfo options, final boolean wifiOnly, final boolean secure, final int[] allowedTypes, final int mode, final int[] blockedTypes) {

@@ -3,7 +3,7 @@ package gmsclient;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * The case numbers must match the ids written by ConnectionOptions.writeToParcel.
@@ -12,7 +12,7 @@ public final class ConnectionOptionsCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = b_2.r(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         ConnectionInfo info = null;
         int[] allowedTypes = null;
         int[] blockedTypes = null;
@@ -25,36 +25,36 @@ public final class ConnectionOptionsCreator implements Parcelable.Creator
             final int header = parcel.readInt();
             switch ((char)header) {
                 default: {
-                    b_2.q(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 1: {
-                    info = b_2.d(parcel, header, (Parcelable.Creator<ConnectionInfo>)ConnectionInfo.CREATOR);
+                    info = SafeParcelReader.createParcelable(parcel, header, (Parcelable.Creator<ConnectionInfo>)ConnectionInfo.CREATOR);
                     continue;
                 }
                 case 2: {
-                    wifiOnly = b_2.k(parcel, header);
+                    wifiOnly = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 }
                 case 3: {
-                    secure = b_2.k(parcel, header);
+                    secure = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 }
                 case 4: {
-                    allowedTypes = b_2.c(parcel, header);
+                    allowedTypes = SafeParcelReader.createIntArray(parcel, header);
                     continue;
                 }
                 case 5: {
-                    mode = b_2.n(parcel, header);
+                    mode = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 6: {
-                    blockedTypes = b_2.c(parcel, header);
+                    blockedTypes = SafeParcelReader.createIntArray(parcel, header);
                     continue;
                 }
             }
         }
-        b_2.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConnectionOptions(info, wifiOnly, secure, allowedTypes, mode, blockedTypes);
     }
     

@@ -33,7 +33,7 @@ public interface IAccountAccessor extends IInterface
         }
         
         protected Stub() {
-            super(null);
+            super("com.google.android.gms.common.internal.IAccountAccessor");
         }
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k3.d_2;
+import com.google.android.gms.common.Feature;
 
-import o3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Field ids are taken from the low 16 bits of each header.
@@ -15,39 +15,39 @@ public final class ServiceResponseCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = b_2.r(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
-        d_2[] features = null;
+        Feature[] features = null;
         int version = 0;
         ConnectionOptions options = null;
-        // Unknown ids are skipped through b_2.q, so extra fields do not break reading. Fields that
+        // Unknown ids are skipped through SafeParcelReader.skipUnknownField, so extra fields do not break reading. Fields that
         // are absent keep null or 0.
         while (parcel.dataPosition() < end) {
             final int header = parcel.readInt();
             switch ((char)header) {
                 default: {
-                    b_2.q(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case 1: {
-                    bundle = b_2.a(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     continue;
                 }
                 case 2: {
-                    features = b_2.h(parcel, header, d_2.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                     continue;
                 }
                 case 3: {
-                    version = b_2.n(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
                 case 4: {
-                    options = b_2.d(parcel, header, (Parcelable.Creator<ConnectionOptions>)ConnectionOptions.CREATOR);
+                    options = SafeParcelReader.createParcelable(parcel, header, (Parcelable.Creator<ConnectionOptions>)ConnectionOptions.CREATOR);
                     continue;
                 }
             }
         }
-        b_2.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ServiceResponse(bundle, features, version, options);
     }
     

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
 
-import b6.e_2;
-import b6.j_2;
-import b6.t_2;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 
 import com.ralvavio.adimov.qrscanner.R;
 
@@ -23,7 +23,7 @@ public class QrBitmapBuilder {
 
     public String content = null;
     public Context context;
-    public b6.a_2 format = null;
+    public com.google.zxing.BarcodeFormat format = null;
     public boolean hasContent = false;
     public int size = Integer.MIN_VALUE;
 
@@ -35,10 +35,10 @@ public class QrBitmapBuilder {
         // A name that is not a constant falls back to QR_CODE. inFormat must be non-null, because
         // Enum.valueOf throws NullPointerException for null and only IllegalArgumentException is
         // caught.
-        b6.a_2 qrCodeFormat = b6.a_2.QR_CODE;
+        com.google.zxing.BarcodeFormat qrCodeFormat = com.google.zxing.BarcodeFormat.QR_CODE;
         this.format = null;
         try {
-            this.format = b6.a_2.valueOf(inFormat);
+            this.format = com.google.zxing.BarcodeFormat.valueOf(inFormat);
         } catch (IllegalArgumentException e) {
             // Ignore it then
         }
@@ -201,7 +201,7 @@ public class QrBitmapBuilder {
     /**
      * Returns null when there is no content, so callers must handle a null bitmap.
      */
-    public Bitmap toBitmap() throws t_2 {
+    public Bitmap toBitmap() throws WriterException {
         if (!this.hasContent) {
             return null;
         }
@@ -216,15 +216,15 @@ public class QrBitmapBuilder {
                 break;
             }
         }
-        EnumMap<e_2, Object> hints = null;
+        EnumMap<EncodeHintType, Object> hints = null;
         if (encoding != null) {
-            hints = new EnumMap<>(e_2.class);
-            hints.put(e_2.CHARACTER_SET, encoding);
+            hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, encoding);
         }
-        j_2 writer = new j_2();
-        j6.b_2 result = writer.d(content, format, size, size, hints);
-        int width = result.n;
-        int height = result.o;
+        MultiFormatWriter writer = new MultiFormatWriter();
+        com.google.zxing.common.BitMatrix result = writer.encode(content, format, size, size, hints);
+        int width = result.getWidth();
+        int height = result.getHeight();
         // Pixels are stored row-major. With width 3, the point (x=1, y=2) lands at 2*3+1 = 7.
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
@@ -232,7 +232,7 @@ public class QrBitmapBuilder {
             for (int x = 0; x < width; x++) {
                 // In ARGB_8888, set cells become opaque black (-16777216 = 0xFF000000) and unset
                 // cells become opaque white (-1 = 0xFFFFFFFF).
-                pixels[offset + x] = result.b(x, y) ? -16777216 : -1;
+                pixels[offset + x] = result.get(x, y) ? -16777216 : -1;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -54,7 +54,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 0: {
                 HistoryActivity.ActionModeListener listener = (HistoryActivity.ActionModeListener) this.target;
                 ActionMode actionMode = (ActionMode) this.arg;
-                SparseBooleanArray selected = listener.this$0.adapter.selectedItems;
+                SparseBooleanArray selected = listener.this$0.adapter.checkedPositions;
                 int size = selected.size();
                 // Walk the selection backwards, deleting each checked entry from the list and the database.
                 while (--size >= 0) {

@@ -66,14 +66,14 @@ public final class ActionItemClickListener implements DialogInterface.OnClickLis
                         String url = "http://" + fragment.url;
                         Intent viewIntent = new Intent("android.intent.action.VIEW");
                         viewIntent.setData(Uri.parse(url));
-                        intent = Intent.createChooser(viewIntent, fragment.y().getStringArray(R.array.url_array)[0]);
+                        intent = Intent.createChooser(viewIntent, fragment.getResources().getStringArray(R.array.url_array)[0]);
                     } else {
                         Intent viewIntent = new Intent("android.intent.action.VIEW");
                         Log.e("URLRESult", fragment.url);
                         viewIntent.setData(Uri.parse(fragment.url));
-                        intent = Intent.createChooser(viewIntent, fragment.y().getStringArray(R.array.url_array)[0]);
+                        intent = Intent.createChooser(viewIntent, fragment.getResources().getStringArray(R.array.url_array)[0]);
                     }
-                    fragment.q0(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
             }
@@ -90,20 +90,20 @@ public final class ActionItemClickListener implements DialogInterface.OnClickLis
                         }
                         intent = new Intent("com.android.contacts.action.SHOW_OR_CREATE_CONTACT",
                                 Uri.parse("tel:" + fragment.phoneNumber));
-                        title = fragment.y().getStringArray(R.array.sms_array)[2];
+                        title = fragment.getResources().getStringArray(R.array.sms_array)[2];
                     } else {
                         intent = new Intent("android.intent.action.DIAL");
                         intent.setData(Uri.parse("tel:" + fragment.phoneNumber));
-                        title = fragment.y().getStringArray(R.array.sms_array)[1];
+                        title = fragment.getResources().getStringArray(R.array.sms_array)[1];
                     }
                 } else {
                     intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + fragment.phoneNumber));
                     // The number goes both into the smsto uri and into the "address" extra.
                     intent.putExtra("address", fragment.phoneNumber);
                     intent.putExtra("sms_body", fragment.message);
-                    title = fragment.y().getStringArray(R.array.sms_array)[0];
+                    title = fragment.getResources().getStringArray(R.array.sms_array)[0];
                 }
-                fragment.q0(Intent.createChooser(intent, title));
+                fragment.startActivity(Intent.createChooser(intent, title));
                 break;
             }
             case 3: {
@@ -115,18 +115,18 @@ public final class ActionItemClickListener implements DialogInterface.OnClickLis
                     intent.putExtra("phone", fragment.phone);
                     intent.putExtra("name", fragment.name);
                     intent.putExtra("email", fragment.email);
-                    fragment.q0(Intent.createChooser(intent, fragment.y().getStringArray(R.array.vcard_array)[0]));
+                    fragment.startActivity(Intent.createChooser(intent, fragment.getResources().getStringArray(R.array.vcard_array)[0]));
                 }
                 break;
             }
             case 2: {
                 GeoResultFragment fragment = (GeoResultFragment) this.target;
                 if (i == 0) {
-                    Uri uri = Uri.parse(fragment.geoUri);
+                    Uri uri = Uri.parse(fragment.scannedText);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     // The geo chooser is given an empty title.
-                    fragment.q0(Intent.createChooser(intent, ""));
+                    fragment.startActivity(Intent.createChooser(intent, ""));
                 }
                 break;
             }
@@ -140,14 +140,14 @@ public final class ActionItemClickListener implements DialogInterface.OnClickLis
                     intent.putExtra("email", fragment.email);
                     intent.putExtra("company", fragment.company);
                     intent.putExtra("job_title", fragment.jobTitle);
-                    fragment.q0(Intent.createChooser(intent, fragment.y().getStringArray(R.array.vcard_array)[0]));
+                    fragment.startActivity(Intent.createChooser(intent, fragment.getResources().getStringArray(R.array.vcard_array)[0]));
                 }
                 break;
             }
             case 0: {
                 ScannerActivity activity = (ScannerActivity) this.target;
                 // This branch runs for any chosen item, unlike the others, which check i.
-                g0.a_2.d(activity,
+                androidx.core.app.ActivityCompat.requestPermissions(activity,
                         new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 break;

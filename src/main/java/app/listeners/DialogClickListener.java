@@ -81,16 +81,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // fromParts places the address as the scheme-specific part of a mailto uri.
                     Uri uri = Uri.fromParts("mailto", fragment.email, null);
                     intent = Intent.createChooser(new Intent("com.android.contacts.action.SHOW_OR_CREATE_CONTACT",
-                            uri), fragment.y().getStringArray(R.array.send_email_array)[1]);
+                            uri), fragment.getResources().getStringArray(R.array.send_email_array)[1]);
                 } else {
                     Intent sendIntent = new Intent("android.intent.action.SEND");
                     sendIntent.setType("plain/text");
                     sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{fragment.email});
                     sendIntent.putExtra("android.intent.extra.SUBJECT", fragment.subject);
                     sendIntent.putExtra("android.intent.extra.TEXT", fragment.body);
-                    intent = Intent.createChooser(sendIntent, fragment.y().getStringArray(R.array.send_email_array)[0]);
+                    intent = Intent.createChooser(sendIntent, fragment.getResources().getStringArray(R.array.send_email_array)[0]);
                 }
-                fragment.q0(intent);
+                fragment.startActivity(intent);
                 break;
             }
             case 5: {
@@ -100,7 +100,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String url = fragment.url;
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
-                    fragment.q0(Intent.createChooser(intent, fragment.y().getStringArray(R.array.product_array)[0]));
+                    fragment.startActivity(Intent.createChooser(intent, fragment.getResources().getStringArray(R.array.product_array)[0]));
                 }
                 break;
             }
@@ -117,20 +117,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                         intent = new Intent("com.android.contacts.action.SHOW_OR_CREATE_CONTACT",
                                 Uri.parse("tel:" + fragment.phoneNumber));
-                        title = fragment.y().getStringArray(R.array.mms_array)[2];
+                        title = fragment.getResources().getStringArray(R.array.mms_array)[2];
                     } else {
                         intent = new Intent("android.intent.action.DIAL");
                         intent.setData(Uri.parse("tel:" + fragment.phoneNumber));
-                        title = fragment.y().getStringArray(R.array.mms_array)[1];
+                        title = fragment.getResources().getStringArray(R.array.mms_array)[1];
                     }
                 } else {
                     intent = new Intent("android.intent.action.SENDTO", Uri.parse("mmsto:" + fragment.phoneNumber));
                     // The number goes both into the mmsto uri and into the "address" extra.
                     intent.putExtra("address", fragment.phoneNumber);
                     intent.putExtra("mms_body", fragment.message);
-                    title = fragment.y().getStringArray(R.array.mms_array)[0];
+                    title = fragment.getResources().getStringArray(R.array.mms_array)[0];
                 }
-                fragment.q0(Intent.createChooser(intent, title));
+                fragment.startActivity(Intent.createChooser(intent, title));
                 break;
             }
             case 3: {
@@ -140,19 +140,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (i != 1) {
                         return;
                     }
-                    Uri uri = Uri.fromParts("mailto", fragment.email, null);
+                    Uri uri = Uri.fromParts("mailto", fragment.emailAddress, null);
                     intent = Intent.createChooser(new Intent("com.android.contacts.action.SHOW_OR_CREATE_CONTACT",
-                            uri), fragment.y().getStringArray(R.array.send_email_array)[1]);
+                            uri), fragment.getResources().getStringArray(R.array.send_email_array)[1]);
                 } else {
                     Intent sendIntent = new Intent("android.intent.action.SEND");
                     sendIntent.setType("plain/text");
-                    sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{fragment.email});
+                    sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{fragment.emailAddress});
                     // Unlike the email-detail branch, the subject and body are sent empty.
                     sendIntent.putExtra("android.intent.extra.SUBJECT", "");
                     sendIntent.putExtra("android.intent.extra.TEXT", "");
-                    intent = Intent.createChooser(sendIntent, fragment.y().getStringArray(R.array.send_email_array)[0]);
+                    intent = Intent.createChooser(sendIntent, fragment.getResources().getStringArray(R.array.send_email_array)[0]);
                 }
-                fragment.q0(intent);
+                fragment.startActivity(intent);
                 break;
             }
             case 2: {
@@ -165,8 +165,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     intent.putExtra("name", fragment.name);
                     intent.putExtra("email", fragment.email);
                     intent.putExtra("company", fragment.company);
-                    intent.putExtra("job_title", fragment.jobTitle);
-                    fragment.q0(Intent.createChooser(intent, fragment.y().getStringArray(R.array.vcard_array)[0]));
+                    intent.putExtra("job_title", fragment.title);
+                    fragment.startActivity(Intent.createChooser(intent, fragment.getResources().getStringArray(R.array.vcard_array)[0]));
                 }
                 break;
             }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.storage.StorageUtil;
 
-import exif.ExifWriter;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.ralvavio.adimov.qrscanner.R;
 import com.ralvavio.adimov.qrscanner.ScannerActivity;
@@ -142,9 +142,9 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
-                // The stream is closed before ExifWriter opens the same path, so the tags are
+                // The stream is closed before ExifInterface opens the same path, so the tags are
                 // added to a complete JPEG rather than one still being written.
-                ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                 // The DateTime tag holds the raw encoded content, not a timestamp. Make holds the
                 // same content with a "geo:" prefix.
                 exif.setAttribute("DateTime", activity.content);
@@ -177,7 +177,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-                    ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                    ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                     exif.setAttribute("DateTime", activity.content);
                     exif.setAttribute("Make", "geo:".concat(activity.content));
                     exif.saveAttributes();
@@ -215,7 +215,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
-                ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                 exif.setAttribute("DateTime", activity.content);
                 // Make holds the content appended to the market details prefix. DateTime holds the
                 // bare content.
@@ -241,7 +241,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-                    ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                    ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                     exif.setAttribute("DateTime", activity.content);
                     exif.setAttribute("Make", "market://details?id=".concat(activity.content));
                     exif.saveAttributes();
@@ -280,7 +280,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
-                ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                 exif.setAttribute("DateTime", activity.content);
                 exif.setAttribute("Make", "mms:".concat(activity.content));
                 exif.saveAttributes();
@@ -304,7 +304,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-                    ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                    ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                     exif.setAttribute("DateTime", activity.content);
                     exif.setAttribute("Make", "mms:".concat(activity.content));
                     exif.saveAttributes();
@@ -343,7 +343,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
-                ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                 exif.setAttribute("DateTime", activity.content);
                 exif.setAttribute("Make", "sms:".concat(activity.content));
                 exif.saveAttributes();
@@ -367,7 +367,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-                    ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                    ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                     exif.setAttribute("DateTime", activity.content);
                     exif.setAttribute("Make", "sms:".concat(activity.content));
                     exif.saveAttributes();
@@ -411,7 +411,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                 // shorter than six characters throws StringIndexOutOfBoundsException, which the
                 // catch below swallows, leaving a JPEG with no EXIF tags.
                 String url = activity.content.substring(6);
-                ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                 exif.setAttribute("DateTime", url);
                 exif.setAttribute("Make", url);
                 exif.saveAttributes();
@@ -438,7 +438,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     // Same six-character cut as the external branch. Short content fails the same
                     // way and is caught by the inner catch.
                     String url = activity.content.substring(6);
-                    ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                    ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                     exif.setAttribute("DateTime", url);
                     exif.setAttribute("Make", url);
                     exif.saveAttributes();
@@ -477,7 +477,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
-                ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                 exif.setAttribute("DateTime", activity.content);
                 // Make holds the content after "WIFI:T:". DateTime holds the content alone.
                 exif.setAttribute("Make", "WIFI:T:".concat(activity.content));
@@ -502,7 +502,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
-                    ExifWriter exif = new ExifWriter(file.getAbsolutePath());
+                    ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                     exif.setAttribute("DateTime", activity.content);
                     exif.setAttribute("Make", "WIFI:T:".concat(activity.content));
                     exif.saveAttributes();

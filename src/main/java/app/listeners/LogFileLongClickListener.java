@@ -37,7 +37,7 @@ public final class LogFileLongClickListener implements View.OnLongClickListener 
             // The action mode is started only once; later long presses reuse it.
             if (activity.actionMode == null) {
                 LogFilesListActivity.ActionModeCallback callback = activity.actionModeCallback;
-                activity.actionMode = activity.r().B(callback);
+                activity.actionMode = activity.startSupportActionMode(callback);
             }
             ImageListAdapter adapter = activity.adapter;
             adapter.selectedPosition = position;
@@ -47,14 +47,14 @@ public final class LogFileLongClickListener implements View.OnLongClickListener 
             } else {
                 adapter.selectedItems.put(position, true);
             }
-            adapter.a.c(position, 1, null);
+            adapter.notifyItemChanged(position);
             int size = activity.adapter.selectedItems.size();
             if (size == 0) {
-                activity.actionMode.c();
+                activity.actionMode.finish();
             } else {
                 // The selection count is passed as text, e.g. three selected rows gives "3".
-                activity.actionMode.o(String.valueOf(size));
-                activity.actionMode.i();
+                activity.actionMode.setTitle(String.valueOf(size));
+                activity.actionMode.invalidate();
             }
             Object entry = itemListener.this$0.items.get(position);
             if (entry instanceof LogItem) {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.ralvavio.adimov.qrscanner.ImageListAdapter;
 import com.ralvavio.adimov.qrscanner.LogFilesListActivity;
 import com.ralvavio.adimov.qrscanner.ResultLogActivity;
@@ -52,7 +54,7 @@ public final class LogFileViewListener implements View.OnClickListener {
                 if (file.exists()) {
                     // Read failures are only printed, and no screen opens.
                     try {
-                        String content = new b1.a_2(file.getAbsolutePath()).d("Make");
+                        String content = new ExifInterface(file.getAbsolutePath()).getAttribute("Make");
                         Log.e("LogFiles", content);
                         Intent intent = new Intent(activity, ResultLogActivity.class);
                         intent.putExtra("QrHistory", content);

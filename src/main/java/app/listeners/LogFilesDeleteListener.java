@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import androidx.appcompat.view.ActionMode;
+
 import com.ralvavio.adimov.qrscanner.ImageListAdapter;
 import com.ralvavio.adimov.qrscanner.LogFilesListActivity;
 
@@ -12,22 +14,22 @@ import java.util.List;
 
 /**
  * Confirms deletion of the selected log files, then removes their rows from the adapter and calls
- * callback.c().
+ * callback.finish().
  */
 public final class LogFilesDeleteListener implements DialogInterface.OnClickListener {
-    public LogFilesDeleteListener(LogFilesListActivity.ActionModeCallback actionModeCallback, o.a_2 aVar) {
+    public LogFilesDeleteListener(LogFilesListActivity.ActionModeCallback actionModeCallback, ActionMode aVar) {
         this.owner = actionModeCallback;
         this.callback = aVar;
     }
 
     public final LogFilesListActivity.ActionModeCallback owner;
 
-    public final o.a_2 callback;
+    public final ActionMode callback;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         LogFilesListActivity.ActionModeCallback owner = this.owner;
-        o.a_2 callback = this.callback;
+        ActionMode callback = this.callback;
         Log.e("Entra", "true");
         LogFilesListActivity activity = owner.this$0;
         // Only names ending exactly in ".jpg" are deleted, and a name without a dot makes
@@ -53,8 +55,8 @@ public final class LogFilesDeleteListener implements DialogInterface.OnClickList
             currentAdapter.items.remove(position);
             currentAdapter.selectedPosition = -1;
         }
-        activity.adapter.a.b();
-        callback.c();
+        activity.adapter.notifyDataSetChanged();
+        callback.finish();
         dialogInterface.dismiss();
     }
 

@@ -25,7 +25,7 @@ import java.util.Random;
 
 import app.scanresult.ScannerSettings;
 import app.storage.StorageUtil;
-import b1.a_2;
+import androidx.exifinterface.media.ExifInterface;
 
 /**
  * Ascoltatore dei click: tutorial, salvataggio dei codici generati e checkbox delle impostazioni
@@ -125,16 +125,16 @@ public final class ScanActionListener implements View.OnClickListener{
                         // Quality 100 is the highest JPEG setting.
                         image.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
-                        // The stream is closed before a_2 gets the path, so the full JPEG is on
+                        // The stream is closed before ExifInterface gets the path, so the full JPEG is on
                         // disk first.
                         out.close();
                         //settaggio exif
-                        a_2 exif = new a_2(file.getAbsolutePath());
+                        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                         // DateTime gets the raw content. Make gets prefix plus content: with
                         // content 123 it becomes BIZCARD:123.
-                        exif.D("DateTime", dest.qrContent);
-                        exif.D("Make", "BIZCARD:".concat(dest.qrContent));
-                        exif.z();
+                        exif.setAttribute("DateTime", dest.qrContent);
+                        exif.setAttribute("Make", "BIZCARD:".concat(dest.qrContent));
+                        exif.saveAttributes();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -153,7 +153,7 @@ public final class ScanActionListener implements View.OnClickListener{
                         // same name is truncated and overwritten.
                         if (!file.exists())
                             file.createNewFile();
-                        // The inner catch keeps a failed write or a_2 step from reaching the outer
+                        // The inner catch keeps a failed write or ExifInterface step from reaching the outer
                         // catch. Both only print the stack trace.
                         try {
                             FileOutputStream out = new FileOutputStream(file);
@@ -161,10 +161,10 @@ public final class ScanActionListener implements View.OnClickListener{
                             out.flush();
                             out.close();
                             //settaggio exif
-                            a_2 exif = new a_2(file.getAbsolutePath());
-                            exif.D("DateTime", dest.qrContent);
-                            exif.D("Make", "BIZCARD:".concat(dest.qrContent));
-                            exif.z();
+                            ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                            exif.setAttribute("DateTime", dest.qrContent);
+                            exif.setAttribute("Make", "BIZCARD:".concat(dest.qrContent));
+                            exif.saveAttributes();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -208,10 +208,10 @@ public final class ScanActionListener implements View.OnClickListener{
                         out.flush();
                         out.close();
                         //settaggio exif
-                        a_2 exif = new a_2(file.getAbsolutePath());
-                        exif.D("DateTime", dest.qrContent);
-                        exif.D("Make", "MAILTO:".concat(dest.qrContent));
-                        exif.z();
+                        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                        exif.setAttribute("DateTime", dest.qrContent);
+                        exif.setAttribute("Make", "MAILTO:".concat(dest.qrContent));
+                        exif.saveAttributes();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -234,10 +234,10 @@ public final class ScanActionListener implements View.OnClickListener{
                             out.flush();
                             out.close();
                             //settaggio exif
-                            a_2 exif = new a_2(file.getAbsolutePath());
-                            exif.D("DateTime", dest.qrContent);
-                            exif.D("Make", "MAILTO:".concat(dest.qrContent));
-                            exif.z();
+                            ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                            exif.setAttribute("DateTime", dest.qrContent);
+                            exif.setAttribute("Make", "MAILTO:".concat(dest.qrContent));
+                            exif.saveAttributes();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -276,10 +276,10 @@ public final class ScanActionListener implements View.OnClickListener{
                         out.flush();
                         out.close();
                         //settaggio exif
-                        a_2 exif = new a_2(file.getAbsolutePath());
-                        exif.D("DateTime", dest.qrContent);
-                        exif.D("Make", "MECARD:".concat(dest.qrContent));
-                        exif.z();
+                        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                        exif.setAttribute("DateTime", dest.qrContent);
+                        exif.setAttribute("Make", "MECARD:".concat(dest.qrContent));
+                        exif.saveAttributes();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -299,10 +299,10 @@ public final class ScanActionListener implements View.OnClickListener{
                             out.flush();
                             out.close();
                             //settaggio exif
-                            a_2 exif = new a_2(file.getAbsolutePath());
-                            exif.D("DateTime", dest.qrContent);
-                            exif.D("Make", "MECARD:".concat(dest.qrContent));
-                            exif.z();
+                            ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                            exif.setAttribute("DateTime", dest.qrContent);
+                            exif.setAttribute("Make", "MECARD:".concat(dest.qrContent));
+                            exif.saveAttributes();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -341,11 +341,11 @@ public final class ScanActionListener implements View.OnClickListener{
                         out.flush();
                         out.close();
                         //settaggio exif
-                        a_2 exif = new a_2(file.getAbsolutePath());
-                        exif.D("DateTime", dest.qrContent);
+                        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                        exif.setAttribute("DateTime", dest.qrContent);
                         // With content 5550100 the Make value is tel:5550100.
-                        exif.D("Make", "tel:".concat(dest.qrContent));
-                        exif.z();
+                        exif.setAttribute("Make", "tel:".concat(dest.qrContent));
+                        exif.saveAttributes();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -365,10 +365,10 @@ public final class ScanActionListener implements View.OnClickListener{
                             out.flush();
                             out.close();
                             //settaggio exif
-                            a_2 exif = new a_2(file.getAbsolutePath());
-                            exif.D("DateTime", dest.qrContent);
-                            exif.D("Make", "tel:".concat(dest.qrContent));
-                            exif.z();
+                            ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                            exif.setAttribute("DateTime", dest.qrContent);
+                            exif.setAttribute("Make", "tel:".concat(dest.qrContent));
+                            exif.saveAttributes();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -407,10 +407,10 @@ public final class ScanActionListener implements View.OnClickListener{
                         out.flush();
                         out.close();
                         //settaggio exif
-                        a_2 exif = new a_2(file.getAbsolutePath());
-                        exif.D("DateTime", dest.qrContent);
-                        exif.D("Make", "BIZCARD:".concat(dest.qrContent));
-                        exif.z();
+                        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                        exif.setAttribute("DateTime", dest.qrContent);
+                        exif.setAttribute("Make", "BIZCARD:".concat(dest.qrContent));
+                        exif.saveAttributes();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -430,10 +430,10 @@ public final class ScanActionListener implements View.OnClickListener{
                             out.flush();
                             out.close();
                             //settaggio exif
-                            a_2 exif = new a_2(file.getAbsolutePath());
-                            exif.D("DateTime", dest.qrContent);
-                            exif.D("Make", "BIZCARD:".concat(dest.qrContent));
-                            exif.z();
+                            ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                            exif.setAttribute("DateTime", dest.qrContent);
+                            exif.setAttribute("Make", "BIZCARD:".concat(dest.qrContent));
+                            exif.saveAttributes();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

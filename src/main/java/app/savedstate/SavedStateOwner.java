@@ -1,15 +1,15 @@
 package app.savedstate;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
-
-import app.lifecycle.LifecycleProvider;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
- * A {@link LifecycleProvider} that owns a {@link SavedStateRegistry}.
+ * A {@link LifecycleOwner} that owns a {@link SavedStateRegistry}.
  */
-public interface SavedStateOwner extends LifecycleProvider {
+public interface SavedStateOwner extends SavedStateRegistryOwner {
     /**
-     * Adds the owner's registry to the lifecycle access from LifecycleProvider.
+     * Adds the owner's registry to the lifecycle access from LifecycleOwner.
      */
     SavedStateRegistry getSavedStateRegistry();
 }

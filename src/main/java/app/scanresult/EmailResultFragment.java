@@ -19,7 +19,7 @@ public class EmailResultFragment extends ResultFragment
     public String emailAddress;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(layoutResId, container, false);
 

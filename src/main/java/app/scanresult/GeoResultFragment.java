@@ -17,7 +17,7 @@ public class GeoResultFragment extends ResultFragment
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(layoutResId, container, false);
 

@@ -16,10 +16,10 @@ public class MmsResultFragment extends ResultFragment
 {
     public static final int DEFAULT_INDEX = 0;
 
-    public String number, message;
+    public String phoneNumber, message;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(layoutResId, container, false);
 
@@ -31,11 +31,11 @@ public class MmsResultFragment extends ResultFragment
         String resultText = scannedText.substring(scannedText.indexOf(":") + 1);
         // remaining text: number:message
 
-        number = resultText.substring(0, (resultText.indexOf(":")));
+        phoneNumber = resultText.substring(0, (resultText.indexOf(":")));
         // The message is everything after the second colon, so colons inside it are kept.
         message = resultText.substring(resultText.indexOf(":") + 1);
 
-        text_Number.setText(number);
+        text_Number.setText(phoneNumber);
 
         text_Message.setText(message);
 

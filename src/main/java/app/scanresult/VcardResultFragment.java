@@ -21,7 +21,7 @@ public class VcardResultFragment extends ResultFragment {
     public String name, email, phone, address, company, title;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(layoutResId, container, false);
 
         TextView text_Name = (TextView) view.findViewById(R.id.result_text_Name);
@@ -81,27 +81,27 @@ public class VcardResultFragment extends ResultFragment {
         // The label and value are joined with no separator. Objects.requireNonNull throws if l()
         // returns null.
         text_Name.setText(String.format("%s%s",
-                Objects.requireNonNull(l()).getString(R.string.name_),
+                Objects.requireNonNull(getContext()).getString(R.string.name_),
                 name));
 
         text_Email.setText(String.format("%s%s",
-                Objects.requireNonNull(l()).getString(R.string.email),
+                Objects.requireNonNull(getContext()).getString(R.string.email),
                 email));
 
         text_Phone.setText(String.format("%s%s",
-                Objects.requireNonNull(l()).getString(R.string.tel),
+                Objects.requireNonNull(getContext()).getString(R.string.tel),
                 phone));
 
         text_Address.setText(String.format("%s%s",
-                Objects.requireNonNull(l()).getString(R.string.address),
+                Objects.requireNonNull(getContext()).getString(R.string.address),
                 address));
 
         text_Company.setText(String.format("%s%s",
-                Objects.requireNonNull(l()).getString(R.string.company_),
+                Objects.requireNonNull(getContext()).getString(R.string.company_),
                 company));
 
         text_Title.setText(String.format("%s%s",
-                Objects.requireNonNull(l()).getString(R.string.title_),
+                Objects.requireNonNull(getContext()).getString(R.string.title_),
                 title));
 
         return view;

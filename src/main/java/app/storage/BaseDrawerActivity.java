@@ -8,9 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ralvavio.adimov.qrscanner.R;
@@ -24,7 +29,7 @@ import s2.l_2;
  * Subclasses supply a layout containing drawer_layout, toolbar and nav_view. main_content is
  * optional.
  */
-public abstract class BaseDrawerActivity extends j.j_2 implements NavigationView.a_2 {
+public abstract class BaseDrawerActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public b3.a_2 adInterstitial;
     public DrawerLayout drawerLayout;
@@ -38,18 +43,18 @@ public abstract class BaseDrawerActivity extends j.j_2 implements NavigationView
         // Back closes an open start drawer first. Otherwise the activity is recreated, and the
         // default back handling is never called.
         DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
-        if (drawer.n(Gravity.START)) {
-            drawer.b(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             recreate();
-            s.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.preference.e_2.a(this);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         handler = new Handler(Looper.getMainLooper());
         // Zero resources turn off the transition animation.
         overridePendingTransition(DEFAULT_VALUE, DEFAULT_VALUE);
@@ -68,28 +73,16 @@ public abstract class BaseDrawerActivity extends j.j_2 implements NavigationView
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        if(s() == null) {
-            r().y(toolbar);
+        if(getSupportActionBar() == null) {
+            setSupportActionBar(toolbar);
         }
         drawerLayout = findViewById(R.id.drawer_layout);
-        j.c_2 toggle = new j.c_2(this, drawerLayout, toolbar,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener
-        if (drawerLayout.G == null) {
-            drawerLayout.G = new ArrayList<>();
-        }
-        drawerLayout.G.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // Sync the toggle indicator with the drawer state
-        toggle.e(toggle.b.n(Gravity.START) ? 1.0F : 0.0F);
-        l.f_2 indicator = toggle.c;
-        int descriptionRes = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            // Setting f keeps the warning from repeating.
-            toggle.f = true;
-        }
-        toggle.a.a(indicator, descriptionRes);
+        toggle.syncState();
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -124,7 +117,7 @@ public abstract class BaseDrawerActivity extends j.j_2 implements NavigationView
             ComponentName componentName = targetComponentName;
             while (true) {
                 try {
-                    Intent intent = g0.f_2.b(this, componentName);
+                    Intent intent = NavUtils.getParentActivityIntent(this, componentName);
                     if (intent == null) {
                         break;
                     }
@@ -149,10 +142,17 @@ public abstract class BaseDrawerActivity extends j.j_2 implements NavigationView
         intentArray[0] = new Intent(intentArray[0])
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 
-        h0.a_2.a_3.a(this, intentArray, null);
+        ContextCompat.startActivities(this, intentArray, null);
     }
 
     public abstract int getSelectedMenuId();
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawer(Gravity.START);
+        handler.post(new MenuActionRunnable(this, item.getItemId()));
+        return true;
+    }
 
     /**
      * Checks the item whose id matches and unchecks all others. An id not in the menu leaves no

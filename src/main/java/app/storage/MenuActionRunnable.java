@@ -13,6 +13,7 @@ import com.ralvavio.adimov.qrscanner.ScannerActivity;
 import com.ralvavio.adimov.qrscanner.SettingsActivity;
 import com.ralvavio.adimov.qrscanner.TutorialActivity;
 import com.ralvavio.adimov.qrscanner.qrgenerating.QrGenerator;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import java.util.Map;
@@ -64,16 +65,16 @@ public final class MenuActionRunnable implements Runnable {
                 break;
             }
             case R.id.nav_scan: {
-                p6.a_2 integrator = new p6.a_2(activity);
+                IntentIntegrator integrator = new IntentIntegrator(activity);
                 // c is set here, so the CaptureActivity fallback below never applies on this path.
-                integrator.c = ScannerActivity.class;
-                integrator.b.put("BEEP_ENABLED", false);
-                integrator.b.put("SCAN_ORIENTATION_LOCKED", false);
-                Activity scanHost = integrator.a;
-                if (integrator.c == null) {
-                    integrator.c = CaptureActivity.class;
+                integrator.setCaptureActivity(ScannerActivity.class);
+                integrator.addExtra("BEEP_ENABLED", false);
+                integrator.addExtra("SCAN_ORIENTATION_LOCKED", false);
+                Activity scanHost = activity;
+                if (integrator.getCaptureActivity() == null) {
+                    integrator.setCaptureActivity(CaptureActivity.class);
                 }
-                Class cls = integrator.c;
+                Class cls = integrator.getCaptureActivity();
                 Intent intentScan = new Intent(scanHost, cls);
                 // CLEAR_TOP reuses a scanner already in the task instead of stacking another one.
                 intentScan.setAction("com.google.zxing.client.android.SCAN");
@@ -81,7 +82,7 @@ public final class MenuActionRunnable implements Runnable {
                 intentScan.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 // Extras are typed by their runtime class, and any other type is sent as
                 // toString(). The two entries above go as boolean extras.
-                for (Map.Entry<String, Object> entry : integrator.b.entrySet()) {
+                for (Map.Entry<String, ?> entry : integrator.getMoreExtras().entrySet()) {
                     String key = entry.getKey();
                     Object value = entry.getValue();
                     if (value instanceof Integer) {
@@ -102,7 +103,7 @@ public final class MenuActionRunnable implements Runnable {
                 }
                 // Scan bypasses startWithBackStack, so the result returns to integrator.a with
                 // request code integrator.d.
-                integrator.a.startActivityForResult(intentScan, integrator.d);
+                activity.startActivityForResult(intentScan, IntentIntegrator.REQUEST_CODE);
                 return;
             }
             case R.id.nav_settings: {

@@ -17,7 +17,7 @@ public abstract class StorageUtil {
 
     // return true if secondary storage exists
     public static boolean hasSecondaryStorage(Context context) {
-        File[] dirs = h0.a_2.b_2.b(context, null);
+        File[] dirs = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null);
         // Two or more directories count as having secondary storage.
         return (dirs.length >= 2);
     }

@@ -18,16 +18,16 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import barcode.CodeFormat;
-import barcode.ScanPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ResultPoint;
 
-import callback.ScanCallback;
-import callback.ScanResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.CameraPreview;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import decoder.BarcodeDecoderFactory;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,14 +36,14 @@ import app.listeners.ActionItemClickListener;
 
 import app.storage.BaseDrawerActivity;
 
-import sound.BeepPlayer;
+import com.google.zxing.client.android.BeepManager;
 
 public class ScannerActivity extends BaseDrawerActivity {
 
     public static final int NO_FLAGS = 0;
     public DecoratedBarcodeView barcodeScannerView;
     public TextView permissionExplanation;
-    public BeepPlayer beepManager;
+    public BeepManager beepManager;
 
     @Override
     public int getSelectedMenuId() {
@@ -78,12 +78,12 @@ public class ScannerActivity extends BaseDrawerActivity {
         }
         permissionExplanation = findViewById(R.id.activity_scanner_permission_needed_explanation);
         barcodeScannerView = findViewById(R.id.zxing_barcode_scanner);
-        barcodeScannerView.getBarcodeView().w.add(stateListener);
+        barcodeScannerView.getBarcodeView().addStateListener(stateListener);
 
-        beepManager = new BeepPlayer(ScannerActivity.this);
+        beepManager = new BeepManager(ScannerActivity.this);
         // Beeping is on unless the intent sets "BEEP_ENABLED" to false.
         if (!getIntent().getBooleanExtra("BEEP_ENABLED", true)) {
-            beepManager.beepEnabled = false;
+            beepManager.setBeepEnabled(false);
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -114,8 +114,8 @@ public class ScannerActivity extends BaseDrawerActivity {
         int p1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int p2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // As in onRequestPermissionsResult, each check returns 0 or -1, so the sum is 0 only when
-        // both storage permissions are held.
-        if (p1 + p2 == PackageManager.PERMISSION_GRANTED) {
+        // the camera and both storage permissions are held.
+        if (p1 + p2 + ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startScanning();
         } else {
 
@@ -152,32 +152,32 @@ public class ScannerActivity extends BaseDrawerActivity {
     public final void setPermissionPending(boolean pending) {
         barcodeScannerView.setVisibility(pending ? View.GONE : View.VISIBLE);
         if (pending) {
-            barcodeScannerView.n.c();
+            barcodeScannerView.getBarcodeView().pause();
         } else {
-            barcodeScannerView.n.e();
+            barcodeScannerView.getBarcodeView().resume();
         }
         permissionExplanation.setVisibility(pending ? View.VISIBLE : View.GONE);
     }
 
-    public final com.journeyapps.barcodescanner.a_2.e_2 stateListener = new com.journeyapps.barcodescanner.a_2.e_2() {
+    public final CameraPreview.StateListener stateListener = new CameraPreview.StateListener() {
         @Override
-        public void b(Exception e) {
+        public void cameraError(Exception e) {
         }
 
         @Override
-        public void a() {
+        public void previewSized() {
         }
 
         @Override
-        public void e() {
+        public void previewStarted() {
         }
 
         @Override
-        public void c() {
+        public void previewStopped() {
         }
 
         @Override
-        public void d() {
+        public void cameraClosed() {
         }
     };
 
@@ -187,36 +187,32 @@ public class ScannerActivity extends BaseDrawerActivity {
         // Keeps the screen on while scanning.
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Only QR and Code 39 symbols are decoded.
-        List<CodeFormat> formats = Arrays.asList(CodeFormat.QR_CODE, CodeFormat.CODE_39);
+        List<BarcodeFormat> formats = Arrays.asList(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39);
 
-        barcodeScannerView.getBarcodeView().setDecoderFactory(new BarcodeDecoderFactory(formats));
-        barcodeScannerView.a(getIntent());
+        barcodeScannerView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
+        barcodeScannerView.initializeFromIntent(getIntent());
 
         // decode continuously, delivering every result to scanResultCallback
-        BarcodeView barcodeView = barcodeScannerView.n;
-        DecoratedBarcodeView.b_2 wrappedCallback = barcodeScannerView.new b_2(scanResultCallback);
-        barcodeView.O = 2;
-        barcodeView.P = wrappedCallback;
-        barcodeView.i();
-        barcodeScannerView.n.e();
+        barcodeScannerView.decodeContinuous(scanResultCallback);
+        barcodeScannerView.getBarcodeView().resume();
     }
 
-    public final ScanCallback scanResultCallback = new ScanCallback() {
+    public final BarcodeCallback scanResultCallback = new BarcodeCallback() {
         @Override
-        public void onResult(ScanResult result) {
+        public void barcodeResult(BarcodeResult result) {
             // An empty result is dropped without a beep or a new screen.
-            String results = result.rawResult.text;
+            String results = result.getText();
 
             if (results.isEmpty()) {
                 return;
             }
             Log.e("ResultScan", results);
-            barcodeScannerView.setStatusText(result.rawResult.text);
-            BeepPlayer player = beepManager;
+            barcodeScannerView.setStatusText(result.getText());
+            BeepManager player = beepManager;
             // Holds the player's monitor so the enabled check and the beep happen as one step.
             synchronized (player) {
-                if (player.beepEnabled) {
-                    player.playBeep();
+                if (player.isBeepEnabled()) {
+                    player.playBeepSound();
                 }
             }
 
@@ -227,7 +223,7 @@ public class ScannerActivity extends BaseDrawerActivity {
         }
 
         @Override
-        public void onPossibleResultPoints(List<ScanPoint> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
         }
     };
 
@@ -239,7 +235,7 @@ public class ScannerActivity extends BaseDrawerActivity {
     @Override
     public void onPause() {
         super.onPause();
-        barcodeScannerView.b();
+        barcodeScannerView.pause();
     }
 
     @Override

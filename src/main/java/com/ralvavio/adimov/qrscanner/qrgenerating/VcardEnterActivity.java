@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.ralvavio.adimov.qrscanner.R;
 
-import app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import util.StringBuilderFactory;
 import qrgen.EditTextAppender;
 
@@ -17,7 +17,7 @@ import qrgen.EditTextAppender;
  * Builds a vCard-style text from the contact fields and hands it to VcardGnrActivity under the
  * "gn" extra.
  */
-public class VcardEnterActivity extends BaseActivity {
+public class VcardEnterActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import com.ralvavio.adimov.qrscanner.R;
 
-import app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import util.StringBuilderFactory;
 import qrgen.EditTextAppender;
 
@@ -19,7 +19,7 @@ import qrgen.EditTextAppender;
  * Builds a Wi-Fi text from network name, password and security type. It goes to WifiGnrActivity
  * under "gn", the same extra key VcardEnterActivity uses.
  */
-public class WifiEnterActivity extends BaseActivity {
+public class WifiEnterActivity extends AppCompatActivity {
 
     /**
      * The array order must match the position checks in onClick: 0 is WEP and 1 is WPA.
