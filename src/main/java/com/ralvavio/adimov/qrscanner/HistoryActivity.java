@@ -147,7 +147,7 @@ public class HistoryActivity extends BaseDrawerActivity {
         @Override
         public void onDestroyActionMode(ActionMode mode) {
             // The list view clears its checks when the mode ends, so the adapter's copy goes too.
-            //MUT
+            this$0.adapter.checkedPositions.clear();
         }
     }
 }
