@@ -72,7 +72,7 @@ public class ResultActivityTest {
                 {"market://details?id=a.b", "Product", "market://details?id=a.b", "0", "android.intent.action.VIEW market://details?id=a.b null"},
                 {"https://a.b", "ScannerSettings", "https://a.b", "0", "android.intent.action.VIEW https://a.b null"},
                 {"www.a.b", "ScannerSettings", "www.a.b", "0", "android.intent.action.VIEW http://www.a.b null"},
-                {"hello", "TextResult", "hello", "0", null},
+                {"hello", "Text", "hello", "0", null},
         };
         for (String[] row : rows) {
             ResultActivity activity = open("QRResult", row[0]);
