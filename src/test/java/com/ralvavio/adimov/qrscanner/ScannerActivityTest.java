@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,8 +46,13 @@ public class ScannerActivityTest {
     public void frameWithCodeOpensResult() throws Exception {
         shadowOf(app).grantPermissions(PERMS);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        int[] beeps = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            beeps[0]++;
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
         ScannerActivity activity = Robolectric.buildActivity(ScannerActivity.class,
-                new Intent(app, ScannerActivity.class).putExtra("BEEP_ENABLED", false)).setup().get();
+                new Intent(app, ScannerActivity.class)).setup().get();
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -83,6 +89,7 @@ public class ScannerActivityTest {
         assertEquals(ResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("hello scan", started.getStringExtra("QRResult"));
         assertEquals("hello scan", activity.barcodeScannerView.getStatusView().getText().toString());
+        assertEquals(1, beeps[0]);
     }
 
     @Test
