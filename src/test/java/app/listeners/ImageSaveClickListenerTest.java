@@ -44,7 +44,9 @@ public class ImageSaveClickListenerTest {
         code.findViewById(R.id.save).performClick();
         File[] saved = code.getExternalFilesDir(Environment.DIRECTORY_PICTURES + File.separator + "saved_images").listFiles();
         assertEquals(1, saved.length);
-        assertEquals("geo:1,2", new ExifInterface(saved[0].getAbsolutePath()).getAttribute("Make"));
+        ExifInterface exif = new ExifInterface(saved[0].getAbsolutePath());
+        assertEquals("geo:1,2", exif.getAttribute("Make"));
+        assertEquals("1,2", exif.getAttribute("DateTime"));
         assertEquals(null, new File(code.getFilesDir(), "saved_images").list());
     }
 }

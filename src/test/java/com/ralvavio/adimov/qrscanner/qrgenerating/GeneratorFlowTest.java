@@ -102,7 +102,10 @@ public class GeneratorFlowTest {
             assertEquals((byte) 0xD8, head[1]);
             String make = k[4] == null ? gn.substring(6) : k[4] + gn;
             // ExifInterface reads control characters back as '?'.
-            assertEquals(make.replace('\n', '?'), new ExifInterface(saved[0].getAbsolutePath()).getAttribute("Make"));
+            ExifInterface exif = new ExifInterface(saved[0].getAbsolutePath());
+            assertEquals(make.replace('\n', '?'), exif.getAttribute("Make"));
+            // DateTime holds the content itself (Url: after the same cut).
+            assertEquals((k[4] == null ? gn.substring(6) : gn).replace('\n', '?'), exif.getAttribute("DateTime"));
             assertEquals(ScannerActivity.class.getName(),
                     shadowOf(code).getNextStartedActivity().getComponent().getClassName());
             assertEquals(code.getString(R.string.code_stored), ShadowToast.getTextOfLatestToast());
