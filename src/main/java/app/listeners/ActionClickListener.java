@@ -66,15 +66,15 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         HistoryActivity activity1 = listener.this$0;
                         ItemListAdapter adapter = activity1.adapter;
                         String content = activity1.selectedItem;
-                        // remove(String) drops only the first equal entry, while the DELETE
-                        // removes every row with that content.
-                        adapter.items.remove(content);
+                        // The checked row is removed by its position, and the DELETE removes one
+                        // row with that content, so an equal entry elsewhere stays in both.
+                        adapter.items.remove(selected.keyAt(size));
                         adapter.notifyDataSetChanged();
                         HistoryActivity activity2 = listener.this$0;
                         SQLiteOpenHelper helper = activity2.dbHelper;
                         String contentToDelete = activity2.selectedItem;
                         SQLiteDatabase writableDatabase = helper.getWritableDatabase();
-                        writableDatabase.execSQL("DELETE FROM contents WHERE content=?", new Object[]{contentToDelete});
+                        writableDatabase.execSQL("DELETE FROM contents WHERE rowid IN (SELECT rowid FROM contents WHERE content=? LIMIT 1)", new Object[]{contentToDelete});
                         // The database is opened and closed once per deleted entry.
                         writableDatabase.close();
                         listener.this$0.dbHelper.close();

@@ -24,7 +24,6 @@ import com.ralvavio.adimov.qrscanner.qrgenerating.WifiGnrActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Click listener shared by the tutorial's next button and the save image button
@@ -127,12 +126,12 @@ public final class ImageSaveClickListener implements View.OnClickListener {
             if (folder != null) {
                 folder.mkdirs();
             }
-            // Names range from Image-0.jpg to Image-9999.jpg, so a later save can pick a name
-            // already in use and replace the earlier image.
-            String  fName  = "Image-" + new Random().nextInt(10000) + ".jpg";
+            // StorageUtil.newImageName gives a name no file in the folder has yet, so a later
+            // save never replaces an earlier image.
+            String  fName  = StorageUtil.newImageName(folder);
             File    file   = new File(folder, fName);
-            // Any existing file with the chosen name is removed, so a name collision replaces the
-            // older image.
+            // Any existing file with the chosen name would be removed; the name is free, so none
+            // is.
             if (file.exists ()) {
                 file.delete();
             }
@@ -162,10 +161,9 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     boolean x = folder.mkdirs();
                     Log.e("internal", "il path non esiste. Creato? : " + x);
                 }
-                // This uses the same 0 to 9999 random name as the external branch. An existing
-                // file is not deleted here, but opening the stream truncates it, so the result is
-                // the same.
-                File    file   = new File(folder, "Image-" + new Random().nextInt(10000) + ".jpg");
+                // This uses the same free name as the external branch, so no earlier image is
+                // truncated.
+                File    file   = new File(folder, StorageUtil.newImageName(folder));
                 if (!file.exists()){
                     file.createNewFile();
                 }
@@ -205,7 +203,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
             if (folder != null) {
                 folder.mkdirs();
             }
-            String  fName  = "Image-" + new Random().nextInt(10000) + ".jpg";
+            String  fName  = StorageUtil.newImageName(folder);
             File    file   = new File(folder, fName);
             if (file.exists ()) {
                 file.delete();
@@ -231,7 +229,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     boolean x = folder.mkdirs();
                     Log.e("internal", "il path non esiste. Creato? : " + x);
                 }
-                File    file   = new File(folder, "Image-" + new Random().nextInt(10000) + ".jpg");
+                File    file   = new File(folder, StorageUtil.newImageName(folder));
                 if (!file.exists()){
                     file.createNewFile();
                 }
@@ -270,7 +268,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
             if (folder != null) {
                 folder.mkdirs();
             }
-            String  fName  = "Image-" + new Random().nextInt(10000) + ".jpg";
+            String  fName  = StorageUtil.newImageName(folder);
             File    file   = new File(folder, fName);
             if (file.exists ()) {
                 file.delete();
@@ -294,7 +292,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     boolean x = folder.mkdirs();
                     Log.e("internal", "il path non esiste. Creato? : " + x);
                 }
-                File    file   = new File(folder, "Image-" + new Random().nextInt(10000) + ".jpg");
+                File    file   = new File(folder, StorageUtil.newImageName(folder));
                 if (!file.exists()){
                     file.createNewFile();
                 }
@@ -333,7 +331,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
             if (folder != null) {
                 folder.mkdirs();
             }
-            String  fName  = "Image-" + new Random().nextInt(10000) + ".jpg";
+            String  fName  = StorageUtil.newImageName(folder);
             File    file   = new File(folder, fName);
             if (file.exists ()) {
                 file.delete();
@@ -357,7 +355,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     boolean x = folder.mkdirs();
                     Log.e("internal", "il path non esiste. Creato? : " + x);
                 }
-                File    file   = new File(folder, "Image-" + new Random().nextInt(10000) + ".jpg");
+                File    file   = new File(folder, StorageUtil.newImageName(folder));
                 if (!file.exists()){
                     file.createNewFile();
                 }
@@ -397,7 +395,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
             if (folder != null) {
                 folder.mkdirs();
             }
-            String  fName  = "Image-" + new Random().nextInt(10000) + ".jpg";
+            String  fName  = StorageUtil.newImageName(folder);
             File    file   = new File(folder, fName);
             if (file.exists ()) {
                 file.delete();
@@ -425,7 +423,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     boolean x = folder.mkdirs();
                     Log.e("internal", "il path non esiste. Creato? : " + x);
                 }
-                File    file   = new File(folder, "Image-" + new Random().nextInt(10000) + ".jpg");
+                File    file   = new File(folder, StorageUtil.newImageName(folder));
                 if (!file.exists()){
                     file.createNewFile();
                 }
@@ -467,7 +465,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
             if (folder != null) {
                 folder.mkdirs();
             }
-            String  fName  = "Image-" + new Random().nextInt(10000) + ".jpg";
+            String  fName  = StorageUtil.newImageName(folder);
             File    file   = new File(folder, fName);
             if (file.exists ()) {
                 file.delete();
@@ -492,7 +490,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                     boolean x = folder.mkdirs();
                     Log.e("internal", "il path non esiste. Creato? : " + x);
                 }
-                File    file   = new File(folder, "Image-" + new Random().nextInt(10000) + ".jpg");
+                File    file   = new File(folder, StorageUtil.newImageName(folder));
                 if (!file.exists()){
                     file.createNewFile();
                 }

@@ -21,7 +21,6 @@ import com.ralvavio.adimov.qrscanner.qrgenerating.VcardGnrActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 import app.scanresult.ScannerSettings;
 import app.storage.StorageUtil;
@@ -112,11 +111,11 @@ public final class ScanActionListener implements View.OnClickListener{
                     if (directory != null) {
                         directory.mkdirs();
                     }
-                    // Names run from Image-0.jpg to Image-9999.jpg with no zero padding, for
-                    // example Image-42.jpg. A fresh Random is made on each click.
-                    String filename = "Image-" + (new Random()).nextInt(10000) + ".jpg";
+                    // Names run from Image-0.jpg up with no zero padding, for example
+                    // Image-42.jpg; StorageUtil.newImageName picks one no file has yet.
+                    String filename = StorageUtil.newImageName(directory);
                     File file = new File(directory, filename);
-                    // A name already in use is deleted first, so the earlier image is replaced.
+                    // A name already in use would be deleted first; the name is free, so none is.
                     if (file.exists()) {
                         file.delete();
                     }
@@ -147,10 +146,10 @@ public final class ScanActionListener implements View.OnClickListener{
                         // opening the stream below throws, and the exception is only printed.
                         if(!directory.exists())
                             Log.e("internal", "il path non esiste. Creato? : " + directory.mkdirs());
-                        String filename = "Image-" + (new Random()).nextInt(10000) + ".jpg";
+                        String filename = StorageUtil.newImageName(directory);
                         File file = new File(directory, filename);
-                        // FileOutputStream would create the file as well. An existing file of the
-                        // same name is truncated and overwritten.
+                        // FileOutputStream would create the file as well. The name is free, so no
+                        // earlier image is truncated.
                         if (!file.exists())
                             file.createNewFile();
                         // The inner catch keeps a failed write or ExifInterface step from reaching the outer
@@ -197,7 +196,7 @@ public final class ScanActionListener implements View.OnClickListener{
                     if (directory != null) {
                         directory.mkdirs();
                     }
-                    String filename = "Image-" + (new Random()).nextInt(10000) + ".jpg";
+                    String filename = StorageUtil.newImageName(directory);
                     File file = new File(directory, filename);
                     if (file.exists()) {
                         file.delete();
@@ -224,7 +223,7 @@ public final class ScanActionListener implements View.OnClickListener{
                     try {
                         if (!directory.exists())
                             Log.e("internal", "il path non esiste. Creato? : " + directory.mkdirs());
-                        String filename = "Image-" + (new Random()).nextInt(10000) + ".jpg";
+                        String filename = StorageUtil.newImageName(directory);
                         File file = new File(directory, filename);
                         if (!file.exists())
                             file.createNewFile();
@@ -265,7 +264,7 @@ public final class ScanActionListener implements View.OnClickListener{
                     if (directory != null) {
                         directory.mkdirs();
                     }
-                    String filename = "Image-" + (new Random()).nextInt(10000) + ".jpg";
+                    String filename = StorageUtil.newImageName(directory);
                     File file = new File(directory, filename);
                     if (file.exists()) {
                         file.delete();
@@ -289,7 +288,7 @@ public final class ScanActionListener implements View.OnClickListener{
                     try {
                         if (!directory.exists())
                             Log.e("internal", "il path non esiste. Creato? : " + directory.mkdirs());
-                        String filename = "Image-" + (new Random()).nextInt(10000) + ".jpg";
+                        String filename = StorageUtil.newImageName(directory);
                         File file = new File(directory, filename);
                         if (!file.exists())
                             file.createNewFile();
@@ -330,7 +329,7 @@ public final class ScanActionListener implements View.OnClickListener{
                     if (directory != null) {
                         directory.mkdirs();
                     }
-                    String filename = "Image-" + (new Random()).nextInt(10000) + ".jpg";
+                    String filename = StorageUtil.newImageName(directory);
                     File file = new File(directory, filename);
                     if (file.exists()) {
                         file.delete();
@@ -355,7 +354,7 @@ public final class ScanActionListener implements View.OnClickListener{
                     try {
                         if (!directory.exists())
                             Log.e("internal", "il path non esiste. Creato? : " + directory.mkdirs());
-                        String filename = "Image-" + (new Random()).nextInt(10000) + ".jpg";
+                        String filename = StorageUtil.newImageName(directory);
                         File file = new File(directory, filename);
                         if (!file.exists())
                             file.createNewFile();
@@ -396,7 +395,7 @@ public final class ScanActionListener implements View.OnClickListener{
                     if (directory != null) {
                         directory.mkdirs();
                     }
-                    String filename = "Image-" + (new Random()).nextInt(10000) + ".jpg";
+                    String filename = StorageUtil.newImageName(directory);
                     File file = new File(directory, filename);
                     if (file.exists()) {
                         file.delete();
@@ -420,7 +419,7 @@ public final class ScanActionListener implements View.OnClickListener{
                     try {
                         if (!directory.exists())
                             Log.e("internal", "il path non esiste. Creato? : " + directory.mkdirs());
-                        String filename = "Image-" + (new Random()).nextInt(10000) + ".jpg";
+                        String filename = StorageUtil.newImageName(directory);
                         File file = new File(directory, filename);
                         if (!file.exists())
                             file.createNewFile();

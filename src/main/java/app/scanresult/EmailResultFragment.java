@@ -25,10 +25,10 @@ public class EmailResultFragment extends ResultFragment
 
         TextView result = (TextView) view.findViewById(R.id.result_field_email);
 
-        // The first seven characters are cut whatever they are. Everything after them, field tags
-        // included, is shown unparsed.
+        // The first seven characters are cut whatever they are. The address is what follows them
+        // up to a "?", which starts the subject and body fields of a mailto text.
         String resultText = scannedText.substring("MATMSG:".length());
-        emailAddress = resultText;
+        emailAddress = resultText.split("\\?", 2)[0];
         result.setText(emailAddress);
 
         return view;

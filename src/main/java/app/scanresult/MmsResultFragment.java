@@ -30,10 +30,12 @@ public class MmsResultFragment extends ResultFragment
         // and the message is "Hi".
         String resultText = scannedText.substring(scannedText.indexOf(":") + 1);
         // remaining text: number:message
+        int colon = resultText.indexOf(":");
 
-        phoneNumber = resultText.substring(0, (resultText.indexOf(":")));
-        // The message is everything after the second colon, so colons inside it are kept.
-        message = resultText.substring(resultText.indexOf(":") + 1);
+        phoneNumber = colon < 0 ? resultText : resultText.substring(0, colon);
+        // The message is everything after the second colon, so colons inside it are kept; with
+        // no second colon the text is all number and the message is empty.
+        message = colon < 0 ? "" : resultText.substring(colon + 1);
 
         text_Number.setText(phoneNumber);
 

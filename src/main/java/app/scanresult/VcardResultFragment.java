@@ -16,7 +16,7 @@ import java.util.Objects;
 
 public class VcardResultFragment extends ResultFragment {
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = -1;
 
     public String name, email, phone, address, company, title;
 
@@ -35,8 +35,7 @@ public class VcardResultFragment extends ResultFragment {
         // "N:Ann;E:a@b;". With no colon, indexOf gives -1, so the whole text is kept.
         String data = scannedText.substring(scannedText.indexOf(":") + 1);
 
-        // Index 0 is the fallback for a field with no matching segment, so such a field shows the
-        // first segment minus its two-character prefix.
+        // DEFAULT_INDEX marks a field with no matching segment, so such a field shows empty.
         int foundName = DEFAULT_INDEX, foundEmail = DEFAULT_INDEX,
                 foundPhone = DEFAULT_INDEX, foundAddress = DEFAULT_INDEX,
                 foundCompany = DEFAULT_INDEX, foundTitle = DEFAULT_INDEX;
@@ -69,14 +68,14 @@ public class VcardResultFragment extends ResultFragment {
 
         }
 
-        // substring(2) removes the two-character tag such as "N:". A segment shorter than two
-        // characters makes it throw.
-        name = resultArr[foundName].substring(2);
-        email = resultArr[foundEmail].substring(2);
-        phone = resultArr[foundPhone].substring(2);
-        address = resultArr[foundAddress].substring(2);
-        company = resultArr[foundCompany].substring(2);
-        title = resultArr[foundTitle].substring(2);
+        // substring(2) removes the two-character tag such as "N:"; a matched segment always has
+        // it.
+        name = foundName < 0 ? "" : resultArr[foundName].substring(2);
+        email = foundEmail < 0 ? "" : resultArr[foundEmail].substring(2);
+        phone = foundPhone < 0 ? "" : resultArr[foundPhone].substring(2);
+        address = foundAddress < 0 ? "" : resultArr[foundAddress].substring(2);
+        company = foundCompany < 0 ? "" : resultArr[foundCompany].substring(2);
+        title = foundTitle < 0 ? "" : resultArr[foundTitle].substring(2);
 
         // The label and value are joined with no separator. Objects.requireNonNull throws if l()
         // returns null.

@@ -40,13 +40,11 @@ public abstract class BaseDrawerActivity extends AppCompatActivity implements Na
 
     @Override
     public void onBackPressed() {
-        // Back closes an open start drawer first. Otherwise the activity is recreated, and the
-        // default back handling is never called.
+        // Back closes an open start drawer first. Otherwise the default back handling runs.
         DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
-            recreate();
             getOnBackPressedDispatcher().onBackPressed();
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.util.Random;
 
 @SuppressLint("Registered")
 public abstract class StorageUtil {
@@ -20,6 +21,16 @@ public abstract class StorageUtil {
         File[] dirs = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null);
         // Two or more directories count as having secondary storage.
         return (dirs.length >= 2);
+    }
+
+    // return a new image name in folder: from a random Image-0.jpg to Image-9999.jpg, counting up
+    // past every name in use, so a save never replaces an earlier image
+    public static String newImageName(File folder) {
+        int number = new Random().nextInt(10000);
+        while (new File(folder, "Image-" + number + ".jpg").exists()) {
+            number++;
+        }
+        return "Image-" + number + ".jpg";
     }
 
 }

@@ -14,6 +14,8 @@ import com.ralvavio.adimov.qrscanner.R;
 import com.ralvavio.adimov.qrscanner.ScannerActivity;
 import com.ralvavio.adimov.qrscanner.qrgenerating.MailGnrActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,14 @@ public class ScanActionListenerTest {
         assertEquals(ScannerActivity.class.getName(),
                 shadowOf(code).getNextStartedActivity().getComponent().getClassName());
         assertEquals(code.getString(R.string.code_stored), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSaveReplacesNoEarlierImageWhenEveryShortNameIsTaken() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailGnrActivity.class).putExtra("gn", "a@b.c");
+        MailGnrActivity code = Robolectric.buildActivity(MailGnrActivity.class, intent).setup().get();
+        File folder = new File(code.getFilesDir(), "saved_images");
+        assertEquals(10001, ImageSaveClickListenerTest.savedBeside(folder, code.findViewById(R.id.save)));
     }
 
     @Test

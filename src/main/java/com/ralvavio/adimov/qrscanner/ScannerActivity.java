@@ -102,9 +102,14 @@ public class ScannerActivity extends BaseDrawerActivity {
             if (grantResults.length > 0 && grantResults[0] + grantResults[1] + grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 startScanning();
             } else {
-                // A denial asks again, through the dialog or the system prompt, and also shows a
-                // toast.
-                requestCameraPermission();
+                // A denial asks again through the dialog while a rationale is due, and also shows
+                // a toast. Once the user chose not to be asked again, the system prompt would deny
+                // at once, so the explanation stays and a tap on it asks.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    requestCameraPermission();
+                }
                 Toast.makeText(this, getString(R.string.dialog_permissions), Toast.LENGTH_SHORT).show();
             }
         }
@@ -207,6 +212,9 @@ public class ScannerActivity extends BaseDrawerActivity {
                 return;
             }
             Log.e("ResultScan", results);
+            // Decoding stops at the first result, so frames still in view open no more screens;
+            // onResume starts it again.
+            barcodeScannerView.getBarcodeView().stopDecoding();
             barcodeScannerView.setStatusText(result.getText());
             BeepManager player = beepManager;
             // Holds the player's monitor so the enabled check and the beep happen as one step.

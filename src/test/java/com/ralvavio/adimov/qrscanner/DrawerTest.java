@@ -86,11 +86,17 @@ public class DrawerTest {
     }
 
     @Test
-    public void backClosesAnOpenDrawerFirst() {
+    public void backClosesAnOpenDrawerFirstThenLeavesTheScreen() {
         HelpActivity activity = start();
         activity.drawerLayout.openDrawer(Gravity.START, false);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
+        // The drawer's closing animation does not run here.
+        activity.drawerLayout.closeDrawer(Gravity.START, false);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.isDestroyed());
     }
 
     @Test

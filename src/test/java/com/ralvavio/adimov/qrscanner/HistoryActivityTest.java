@@ -103,6 +103,22 @@ public class HistoryActivityTest {
     }
 
     @Test
+    public void deletingACheckedDuplicateKeepsItsUncheckedTwin() {
+        scan("same");
+        scan("other");
+        scan("same");
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        ListView list = list(activity);
+        list.setItemChecked(1, true);
+        list.setItemChecked(2, true);
+        mode(list).getMenu().performIdentifierAction(R.id.action_delete, 0);
+        confirm();
+
+        assertEquals(Arrays.asList("same"), activity.historyItems);
+        assertEquals(Arrays.asList("same"), table());
+    }
+
+    @Test
     public void deleteAllAsksThenEmptiesListAndTable() {
         scan("first");
         scan("second");

@@ -6,6 +6,8 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -90,6 +92,17 @@ public class ScannerActivityTest {
         assertEquals("hello scan", started.getStringExtra("QRResult"));
         assertEquals("hello scan", activity.barcodeScannerView.getStatusView().getText().toString());
         assertEquals(1, beeps[0]);
+
+        // The code still in view opens no second screen.
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Object manager = ReflectionHelpers.getField(barcodeView.getCameraInstance(), "cameraManager");
+            shadowOf((Camera) ReflectionHelpers.getField(manager, "camera")).invokePreviewCallback(frame);
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, beeps[0]);
     }
 
     @Test
@@ -104,22 +117,27 @@ public class ScannerActivityTest {
         assertEquals(1, first.requestCode);
         assertArrayEquals(PERMS, first.requestedPermissions);
 
-        // A denial shows the toast and asks again.
+        // A denial with no rationale due (the user chose not to be asked again) shows the toast
+        // and asks no more.
         answer(activity, 0, -1, 0);
         assertEquals(activity.getString(R.string.dialog_permissions), ShadowToast.getTextOfLatestToast());
-        ShadowActivity.PermissionsRequest again = shadow.getLastRequestedPermission();
-        assertNotSame(first, again);
+        assertSame(first, shadow.getLastRequestedPermission());
+        assertEquals(View.VISIBLE, activity.permissionExplanation.getVisibility());
 
         // With a rationale due, tapping the explanation asks through the dialog, whose yes asks.
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
         activity.findViewById(R.id.activity_scanner_permission_needed_container).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(again, shadow.getLastRequestedPermission());
+        assertEquals(first, shadow.getLastRequestedPermission());
         ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertNotSame(again, shadow.getLastRequestedPermission());
+        assertNotSame(first, shadow.getLastRequestedPermission());
         assertArrayEquals(PERMS, shadow.getLastRequestedPermission().requestedPermissions);
+
+        // A denial while a rationale is due asks again through the dialog.
+        answer(activity, -1, 0, 0);
+        assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(app).grantPermissions(PERMS);
         answer(activity, 0, 0, 0);

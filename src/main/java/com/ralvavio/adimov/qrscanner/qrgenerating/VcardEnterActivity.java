@@ -60,10 +60,10 @@ public class VcardEnterActivity extends AppCompatActivity {
                 EditTextAppender.append(companyField, value, "\nTITLE:");
                 // The two leading semicolons leave the first two ADR components empty. The street
                 // then lands in the street slot, and the city, after the next ";", in the locality
-                // slot.
+                // slot; the postal code follows an empty region slot.
                 EditTextAppender.append(titleField, value, "\nADR:;;");
                 EditTextAppender.append(streetField, value, ";");
-                EditTextAppender.append(cityField, value, "\n");
+                EditTextAppender.append(cityField, value, ";;");
                 EditTextAppender.append(postalField, value, "\nTEL;CELL:");
                 EditTextAppender.append(phoneField, value, "\nEMAIL;WORK;INTERNET:");
                 // Email is the last property, so it is appended directly and END:VCARD closes the

@@ -34,7 +34,7 @@ import static qrgen.QrBitmapBuilderTest.decode;
 @RunWith(RobolectricTestRunner.class)
 public class GeneratorFlowTest {
 
-    private static final String VCARD = "N:2\nFN:1\nORG:9\nTITLE:8\nADR:;;5;6\n7\nTEL;CELL:3\nEMAIL;WORK;INTERNET:4\nEND:VCARD";
+    private static final String VCARD = "N:2\nFN:1\nORG:9\nTITLE:8\nADR:;;5;6;;7\nTEL;CELL:3\nEMAIL;WORK;INTERNET:4\nEND:VCARD";
 
     /**
      * In list order: enter screen, the "gn" its fields give when filled with 1, 2, 3... in layout
