@@ -6,7 +6,7 @@ public final class RegexMatcher {
     /**
      * Compiles the pattern on every call, and matches() requires the whole input to match.
      */
-    public static boolean matches2(String pattern, int flags, String input) {
+    public static boolean matches(String pattern, int flags, String input) {
         return Pattern.compile(pattern, flags).matcher(input).matches();
     }
 }

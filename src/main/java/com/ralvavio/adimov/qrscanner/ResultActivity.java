@@ -75,34 +75,34 @@ public class ResultActivity extends AppCompatActivity {
      */
     public final ResultFragment createFragment(String text) {
         ResultFragment result;
-        if (RegexMatcher.matches2("MATMSG:.*", Pattern.DOTALL, text)) {
+        if (RegexMatcher.matches("MATMSG:.*", Pattern.DOTALL, text)) {
             result = new EmailDetailResultFragment();
             result.layoutResId = R.layout.fragment_result_email_detail;
-        } else if (RegexMatcher.matches2("mailto:.*", Pattern.DOTALL, text)) {
+        } else if (RegexMatcher.matches("mailto:.*", Pattern.DOTALL, text)) {
             result = new EmailResultFragment();
             result.layoutResId = R.layout.fragment_result_email;
-        } else if (RegexMatcher.matches2("geo:.*", Pattern.DOTALL, text)) {
+        } else if (RegexMatcher.matches("geo:.*", Pattern.DOTALL, text)) {
             result = new GeoResultFragment();
             result.layoutResId = R.layout.fragment_result_geo;
-        } else if (RegexMatcher.matches2("MMSTO:.*", Pattern.DOTALL, text)) {
+        } else if (RegexMatcher.matches("MMSTO:.*", Pattern.DOTALL, text)) {
             result = new MmsResultFragment();
             result.layoutResId = R.layout.fragment_result_mms;
-        } else if (RegexMatcher.matches2("SMSTO:.*", Pattern.DOTALL, text)) {
+        } else if (RegexMatcher.matches("SMSTO:.*", Pattern.DOTALL, text)) {
             result = new SmsResultFragment();
             result.layoutResId = R.layout.fragment_result_sms;
-        } else if (RegexMatcher.matches2("BEGIN:VCARD.*", Pattern.DOTALL, text)) {
+        } else if (RegexMatcher.matches("BEGIN:VCARD.*", Pattern.DOTALL, text)) {
             result = new ContactResultFragment();
             result.layoutResId = R.layout.fragment_result_contact;
-        } else if (RegexMatcher.matches2("MECARD:.*", Pattern.DOTALL, text)) {
+        } else if (RegexMatcher.matches("MECARD:.*", Pattern.DOTALL, text)) {
             result = new ContactCardResultFragment();
             result.layoutResId = R.layout.fragment_result_contact_card;
-        } else if (RegexMatcher.matches2("BIZCARD:.*", Pattern.DOTALL, text)) {
+        } else if (RegexMatcher.matches("BIZCARD:.*", Pattern.DOTALL, text)) {
             result = new VcardResultFragment();
             result.layoutResId = R.layout.fragment_result_vcard;
-        } else if (RegexMatcher.matches2("market://.*", Pattern.DOTALL, text)) {
+        } else if (RegexMatcher.matches("market://.*", Pattern.DOTALL, text)) {
             result = new ProductResultFragment();
             result.layoutResId = R.layout.fragment_result_product;
-        } else if (RegexMatcher.matches2("(http://|https://|www\\.).*", Pattern.DOTALL, text)) {
+        } else if (RegexMatcher.matches("(http://|https://|www\\.).*", Pattern.DOTALL, text)) {
             result = new ScannerSettings();
             result.layoutResId = R.layout.fragment_result_url;
         } else {
