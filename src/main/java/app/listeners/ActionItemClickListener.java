@@ -8,8 +8,8 @@ import android.util.Log;
 import app.scanresult.ContactCardResultFragment;
 import app.scanresult.ContactResultFragment;
 import app.scanresult.GeoResultFragment;
-import app.scanresult.ScannerSettings;
 import app.scanresult.SmsResultFragment;
+import app.scanresult.UrlResultFragment;
 
 import com.ralvavio.adimov.qrscanner.R;
 import com.ralvavio.adimov.qrscanner.ScannerActivity;
@@ -44,9 +44,9 @@ public final class ActionItemClickListener implements DialogInterface.OnClickLis
         this.target = scannerActivity;
     }
 
-    public ActionItemClickListener(ScannerSettings scannerSettings) {
+    public ActionItemClickListener(UrlResultFragment urlResultFragment) {
         this.kind = 5;
-        this.target = scannerSettings;
+        this.target = urlResultFragment;
     }
 
     public final int kind;
@@ -58,7 +58,7 @@ public final class ActionItemClickListener implements DialogInterface.OnClickLis
         // i is the chosen item index; an index with no branch starts nothing.
         switch (this.kind) {
             case 5: {
-                ScannerSettings fragment = (ScannerSettings) this.target;
+                UrlResultFragment fragment = (UrlResultFragment) this.target;
                 if (i == 0) {
                     Intent intent;
                     // Addresses without a scheme are opened as http.

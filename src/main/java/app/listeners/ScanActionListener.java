@@ -22,7 +22,7 @@ import com.ralvavio.adimov.qrscanner.qrgenerating.VcardGnrActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.scanresult.ScannerSettings;
+import app.scanresult.UrlResultFragment;
 import app.storage.StorageUtil;
 import androidx.exifinterface.media.ExifInterface;
 
@@ -453,7 +453,7 @@ public final class ScanActionListener implements View.OnClickListener{
                 CheckBox dest = (CheckBox)target;
                 // A CheckBox toggles before its click listener runs, so isChecked gives the new
                 // state. The static flag keeps the last value clicked.
-                ScannerSettings.saveEnabled =  dest.isChecked();
+                UrlResultFragment.saveEnabled =  dest.isChecked();
                 break;
             }
         }

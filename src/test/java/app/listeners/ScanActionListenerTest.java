@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.scanresult.ScannerSettings;
+import app.scanresult.UrlResultFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanActionListenerTest {
@@ -54,9 +54,9 @@ public class ScanActionListenerTest {
         box.setOnClickListener(new ScanActionListener(box));
         try {
             box.performClick();
-            assertFalse(ScannerSettings.saveEnabled);
+            assertFalse(UrlResultFragment.saveEnabled);
         } finally {
-            ScannerSettings.saveEnabled = true;
+            UrlResultFragment.saveEnabled = true;
         }
     }
 }

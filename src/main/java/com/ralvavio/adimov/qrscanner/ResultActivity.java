@@ -21,14 +21,14 @@ import app.scanresult.GeoResultFragment;
 import app.scanresult.MmsResultFragment;
 import app.scanresult.ProductResultFragment;
 import app.scanresult.ResultFragment;
-import app.scanresult.ScannerSettings;
 import app.scanresult.SmsResultFragment;
 import app.scanresult.TextResultFragment;
+import app.scanresult.UrlResultFragment;
 import app.scanresult.VcardResultFragment;
 
 /**
  * Shows a scanned text in the fragment for its kind. A new scan comes in the "QRResult" extra and
- * is stored in history while ScannerSettings.saveEnabled is on; a text opened from history comes in
+ * is stored in history while UrlResultFragment.saveEnabled is on; a text opened from history comes in
  * "QrHistory" and is not stored again.
  */
 public class ResultActivity extends AppCompatActivity {
@@ -45,7 +45,7 @@ public class ResultActivity extends AppCompatActivity {
         String newScan = getIntent().getStringExtra("QRResult");
         scannedText = newScan != null ? newScan : getIntent().getStringExtra("QrHistory");
         // A recreated screen (savedInstanceState set) has stored its scan already.
-        if (newScan != null && ScannerSettings.saveEnabled && savedInstanceState == null) {
+        if (newScan != null && UrlResultFragment.saveEnabled && savedInstanceState == null) {
             saveToHistory(newScan);
         }
 
@@ -63,9 +63,9 @@ public class ResultActivity extends AppCompatActivity {
             }
         });
 
-        // Checked while scans are saved; a click sets ScannerSettings.saveEnabled to the new state.
+        // Checked while scans are saved; a click sets UrlResultFragment.saveEnabled to the new state.
         saveCheckBox = (CheckBox) findViewById(R.id.result_save_history);
-        saveCheckBox.setChecked(ScannerSettings.saveEnabled);
+        saveCheckBox.setChecked(UrlResultFragment.saveEnabled);
         saveCheckBox.setOnClickListener(new ScanActionListener(saveCheckBox));
     }
 
@@ -103,7 +103,7 @@ public class ResultActivity extends AppCompatActivity {
             result = new ProductResultFragment();
             result.layoutResId = R.layout.fragment_result_product;
         } else if (RegexMatcher.matches("(http://|https://|www\\.).*", Pattern.DOTALL, text)) {
-            result = new ScannerSettings();
+            result = new UrlResultFragment();
             result.layoutResId = R.layout.fragment_result_url;
         } else {
             result = new TextResultFragment();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.scanresult.ScannerSettings;
+import app.scanresult.UrlResultFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
@@ -38,7 +38,7 @@ public class ResultActivityTest {
 
     @After
     public void saveAgain() {
-        ScannerSettings.saveEnabled = true;
+        UrlResultFragment.saveEnabled = true;
     }
 
     /**
@@ -74,8 +74,8 @@ public class ResultActivityTest {
                 {"BIZCARD:X;N:Ann;B:555;;", "Vcard", "Name: Ann|E-mail: |Phone: 555|Address: |Company: |Title: ", "0",
                         insert + "company= email= job_title= name=Ann phone=555"},
                 {"market://details?id=a.b", "Product", "market://details?id=a.b", "0", "android.intent.action.VIEW market://details?id=a.b null"},
-                {"https://a.b", "ScannerSettings", "https://a.b", "0", "android.intent.action.VIEW https://a.b null"},
-                {"www.a.b", "ScannerSettings", "www.a.b", "0", "android.intent.action.VIEW http://www.a.b null"},
+                {"https://a.b", "Url", "https://a.b", "0", "android.intent.action.VIEW https://a.b null"},
+                {"www.a.b", "Url", "www.a.b", "0", "android.intent.action.VIEW http://www.a.b null"},
                 {"hello", "Text", "hello", "0", null},
         };
         for (String[] row : rows) {

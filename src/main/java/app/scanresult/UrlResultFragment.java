@@ -16,7 +16,7 @@ import com.ralvavio.adimov.qrscanner.R;
  * The web address result ("http://", "https://" or "www."), kept whole as the url. It also holds
  * the save-to-history setting that ResultActivity reads and its CheckBox sets.
  */
-public class ScannerSettings extends ResultFragment
+public class UrlResultFragment extends ResultFragment
 {
     /**
      * When true, ResultActivity stores each new scan in the history table.
