@@ -1,6 +1,5 @@
 package app.storage;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -66,16 +65,15 @@ public final class MenuActionRunnable implements Runnable {
             }
             case R.id.nav_scan: {
                 IntentIntegrator integrator = new IntentIntegrator(activity);
-                // c is set here, so the CaptureActivity fallback below never applies on this path.
+                // The capture activity is set here, so the CaptureActivity fallback below never applies.
                 integrator.setCaptureActivity(ScannerActivity.class);
                 integrator.addExtra("BEEP_ENABLED", false);
                 integrator.addExtra("SCAN_ORIENTATION_LOCKED", false);
-                Activity scanHost = activity;
                 if (integrator.getCaptureActivity() == null) {
                     integrator.setCaptureActivity(CaptureActivity.class);
                 }
-                Class cls = integrator.getCaptureActivity();
-                Intent intentScan = new Intent(scanHost, cls);
+                Class<?> cls = integrator.getCaptureActivity();
+                Intent intentScan = new Intent(activity, cls);
                 // CLEAR_TOP reuses a scanner already in the task instead of stacking another one.
                 intentScan.setAction("com.google.zxing.client.android.SCAN");
                 intentScan.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -101,8 +99,8 @@ public final class MenuActionRunnable implements Runnable {
                         intentScan.putExtra(key, value.toString());
                     }
                 }
-                // Scan bypasses startWithBackStack, so the result returns to integrator.a with
-                // request code integrator.d.
+                // Scan bypasses startWithBackStack, so the result returns to activity with
+                // request code IntentIntegrator.REQUEST_CODE.
                 activity.startActivityForResult(intentScan, IntentIntegrator.REQUEST_CODE);
                 return;
             }
