@@ -14,22 +14,21 @@ import java.util.List;
 
 /**
  * Confirms deletion of the selected log files, then removes their rows from the adapter and calls
- * callback.finish().
+ * actionMode.finish().
  */
 public final class LogFilesDeleteListener implements DialogInterface.OnClickListener {
-    public LogFilesDeleteListener(LogFilesListActivity.ActionModeCallback actionModeCallback, ActionMode aVar) {
+    public LogFilesDeleteListener(LogFilesListActivity.ActionModeCallback actionModeCallback, ActionMode actionMode) {
         this.owner = actionModeCallback;
-        this.callback = aVar;
+        this.actionMode = actionMode;
     }
 
     public final LogFilesListActivity.ActionModeCallback owner;
 
-    public final ActionMode callback;
+    public final ActionMode actionMode;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         LogFilesListActivity.ActionModeCallback owner = this.owner;
-        ActionMode callback = this.callback;
         Log.e("Entra", "true");
         LogFilesListActivity activity = owner.this$0;
         // Only names ending exactly in ".jpg" are deleted, and a name without a dot makes
@@ -56,7 +55,7 @@ public final class LogFilesDeleteListener implements DialogInterface.OnClickList
             currentAdapter.selectedPosition = -1;
         }
         activity.adapter.notifyDataSetChanged();
-        callback.finish();
+        actionMode.finish();
         dialogInterface.dismiss();
     }
 
