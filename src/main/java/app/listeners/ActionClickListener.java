@@ -65,7 +65,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         activity.selectedItem = (String) activity.adapter.getItem(selected.keyAt(size));
                         HistoryActivity activity1 = listener.this$0;
                         ItemListAdapter adapter = activity1.adapter;
-                        String content = activity1.selectedItem;
                         // The checked row is removed by its position, and the DELETE removes one
                         // row with that content, so an equal entry elsewhere stays in both.
                         adapter.items.remove(selected.keyAt(size));

@@ -77,7 +77,7 @@ public class VcardResultFragment extends ResultFragment {
         company = foundCompany < 0 ? "" : resultArr[foundCompany].substring(2);
         title = foundTitle < 0 ? "" : resultArr[foundTitle].substring(2);
 
-        // The label and value are joined with no separator. Objects.requireNonNull throws if l()
+        // The label and value are joined with no separator. Objects.requireNonNull throws if getContext()
         // returns null.
         text_Name.setText(String.format("%s%s",
                 Objects.requireNonNull(getContext()).getString(R.string.name_),

@@ -9,6 +9,5 @@ public final class NoOpListener implements x2.c_2 {
 
     @Override
     public final void a(x2.b_2 initializationStatus) {
-        int ignored = BaseDrawerActivity.DEFAULT_VALUE;
     }
 }
