@@ -29,7 +29,7 @@ public final class ConnectionOptionsCreator implements Parcelable.Creator
                     continue;
                 }
                 case 1: {
-                    info = SafeParcelReader.createParcelable(parcel, header, (Parcelable.Creator<ConnectionInfo>)ConnectionInfo.CREATOR);
+                    info = SafeParcelReader.createParcelable(parcel, header, ConnectionInfo.CREATOR);
                     continue;
                 }
                 case 2: {

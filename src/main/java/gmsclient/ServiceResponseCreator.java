@@ -42,7 +42,7 @@ public final class ServiceResponseCreator implements Parcelable.Creator
                     continue;
                 }
                 case 4: {
-                    options = SafeParcelReader.createParcelable(parcel, header, (Parcelable.Creator<ConnectionOptions>)ConnectionOptions.CREATOR);
+                    options = SafeParcelReader.createParcelable(parcel, header, ConnectionOptions.CREATOR);
                     continue;
                 }
             }

@@ -2,13 +2,16 @@ package qrgen;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import com.ralvavio.adimov.qrscanner.R;
 
@@ -23,7 +26,7 @@ public class QrBitmapBuilder {
 
     public String content = null;
     public Context context;
-    public com.google.zxing.BarcodeFormat format = null;
+    public BarcodeFormat format = null;
     public boolean hasContent = false;
     public int size = Integer.MIN_VALUE;
 
@@ -35,10 +38,10 @@ public class QrBitmapBuilder {
         // A name that is not a constant falls back to QR_CODE. inFormat must be non-null, because
         // Enum.valueOf throws NullPointerException for null and only IllegalArgumentException is
         // caught.
-        com.google.zxing.BarcodeFormat qrCodeFormat = com.google.zxing.BarcodeFormat.QR_CODE;
+        BarcodeFormat qrCodeFormat = BarcodeFormat.QR_CODE;
         this.format = null;
         try {
-            this.format = com.google.zxing.BarcodeFormat.valueOf(inFormat);
+            this.format = BarcodeFormat.valueOf(inFormat);
         } catch (IllegalArgumentException e) {
             // Ignore it then
         }
@@ -222,7 +225,7 @@ public class QrBitmapBuilder {
             hints.put(EncodeHintType.CHARACTER_SET, encoding);
         }
         MultiFormatWriter writer = new MultiFormatWriter();
-        com.google.zxing.common.BitMatrix result = writer.encode(content, format, size, size, hints);
+        BitMatrix result = writer.encode(content, format, size, size, hints);
         int width = result.getWidth();
         int height = result.getHeight();
         // Pixels are stored row-major. With width 3, the point (x=1, y=2) lands at 2*3+1 = 7.
@@ -232,7 +235,7 @@ public class QrBitmapBuilder {
             for (int x = 0; x < width; x++) {
                 // In ARGB_8888, set cells become opaque black (-16777216 = 0xFF000000) and unset
                 // cells become opaque white (-1 = 0xFFFFFFFF).
-                pixels[offset + x] = result.get(x, y) ? -16777216 : -1;
+                pixels[offset + x] = result.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
