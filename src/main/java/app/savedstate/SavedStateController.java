@@ -3,7 +3,6 @@ package app.savedstate;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.SavedStateRegistryController;
 
@@ -30,7 +29,7 @@ public final class SavedStateController {
         Lifecycle lifecycle = owner.getLifecycle();
         // restore() is only valid while the owner's lifecycle is still INITIALIZED; any later
         // state throws.
-        if (((LifecycleRegistry)lifecycle).getCurrentState().compareTo(Lifecycle.State.INITIALIZED) != 0) {
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) != 0) {
             throw new IllegalStateException("Restarter must be created only during "
                     + "owner's initialization stage");
         }
